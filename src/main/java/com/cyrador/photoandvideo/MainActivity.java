@@ -124,6 +124,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         }
     }
 
+    public void deleteImage(String path) {
+        ArrayList<ImageRecoveryModel> arrImages = arrGroupImagesRecovery.get(poGroup).getArrImages();
+        for (int i = 0; i < arrImages.size(); i++) {
+            if (arrImages.get(i).getFullPath().equals(path)) {
+                deleteImage(i);
+                return;
+            }
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -511,11 +521,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
                     final Pattern imageFilePattern = Pattern.compile("(^\\.)(.*)", Pattern.CASE_INSENSITIVE);
                     Matcher m = imageFilePattern.matcher(dname);
+                    // Hidden folders and folders inside a .nomedia tree are walked with testNomedia
+                    // true, the others as they are: each folder once.
                     if (!m.matches() && !testNomedia) {
                         dkm(sortedByLastModified[i].getAbsolutePath(), testNomedia);
+                    } else {
+                        dkm(sortedByLastModified[i].getAbsolutePath(), true);
                     }
-
-                    dkm(sortedByLastModified[i].getAbsolutePath(), true);
 
                 }
             }
@@ -628,7 +640,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
 
     private void createDialogRate(boolean b) {
-
+        new AlertDialog.Builder(this).setTitle("Rate us")
+                .setMessage("Do you like this app? Please rate it on the store.")
+                .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        methodUltils.saveBoolean("rate_recovery", true, sharedPreferences);
+                        methodUltils.requestRate(MainActivity.this);
+                    }
+                })
+                .setNegativeButton("Later", null)
+                .create().show();
     }
 
 

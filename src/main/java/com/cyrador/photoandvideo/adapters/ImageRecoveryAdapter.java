@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.cyrador.photoandvideo.R;
 import com.cyrador.photoandvideo.callbacks.ImageRecoverClicked;
+import com.cyrador.photoandvideo.dialogs.DetailImageRecovery;
 import com.cyrador.photoandvideo.models.ImageRecoveryModel;
 
 import java.util.List;
@@ -83,6 +84,16 @@ public class ImageRecoveryAdapter extends BaseAdapter {
                 // The callback gets both the path and the position, and the position is only valid
                 // until the list is replaced.
                 imageRecoverClicked.item_image_clicked_listenner(imagesRecovery.get(position).getFullPath(), position);
+            }
+        });
+        // A long press opens the picture's detail dialog.
+        holder.imgRecovery.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                DetailImageRecovery detailImageRecovery = new DetailImageRecovery(activity);
+                detailImageRecovery.show();
+                detailImageRecovery.SetData(imagesRecovery.get(position).getFullPath());
+                return true;
             }
         });
         return view;

@@ -35,14 +35,14 @@ public class DetailImageRecovery extends Dialog implements View.OnClickListener 
     private ImageView imgRecovery;
 
     /**
-     * Only this constructor sets methodUltils and mainActivity; the other two leave them null, so
-     * recovery and delete need this one.
+     * Only this constructor sets methodUltils and mainActivity, the MainActivity that opens it; the
+     * other two leave them null, so recovery and delete need this one.
      */
     public DetailImageRecovery(Context context) {
         super(context);
         mContext = context;
         methodUltils = new MethodUltils(mContext);
-        mainActivity = new MainActivity();
+        mainActivity = (MainActivity) context;
     }
 
     /**
@@ -145,8 +145,7 @@ public class DetailImageRecovery extends Dialog implements View.OnClickListener 
 
                         }
                     });
-            // Always reports position 1, whatever item was shown.
-            mainActivity.deleteImage(1);
+            mainActivity.deleteImage(pathImage);
 
         } else {
             Toast.makeText(mContext, "file not Deleted", Toast.LENGTH_SHORT).show();
