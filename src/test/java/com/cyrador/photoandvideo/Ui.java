@@ -43,7 +43,7 @@ final class Ui {
         idle(0);
     }
 
-    private static View button(View view, String text) {
+    static View button(View view, String text) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
