@@ -11,7 +11,7 @@ for aar in $(tr ':' ' ' < $T/aars.txt); do
     d=$T/aar/$((i++))-$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d $T/classes
+        [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
     done
     if [ -d "$d/res" ]; then
         # aapt v1 takes no <id> tag in values files
