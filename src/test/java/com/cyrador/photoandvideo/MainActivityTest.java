@@ -166,10 +166,6 @@ public class MainActivityTest {
         }
     }
 
-    private String nextStarted() {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void scanListsEachPictureOnceInOneGroupPerTopFolder() throws Exception {
         scan();
@@ -281,9 +277,9 @@ public class MainActivityTest {
         assertEquals(3, grid(R.id.grvGroupImageRecovery).getAdapter().getCount());
 
         click(R.id.lnlSetting);
-        assertEquals(SettingsActivity.class.getName(), nextStarted());
+        assertEquals(SettingsActivity.class.getName(), Ui.next(main));
         click(R.id.lnlThemes);
-        assertEquals(ThemesActivity.class.getName(), nextStarted());
+        assertEquals(ThemesActivity.class.getName(), Ui.next(main));
         click(R.id.lnlShare);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -333,10 +329,10 @@ public class MainActivityTest {
         Ui.prefs().edit().putBoolean("rate_recovery", true).commit();
         scan();
         click(R.id.lnlLocks);
-        assertEquals(SetPassWordActivity.class.getName(), nextStarted());
+        assertEquals(SetPassWordActivity.class.getName(), Ui.next(main));
         Ui.prefs().edit().putBoolean("enable_lock", true).commit();
         click(R.id.lnlLocks);
-        assertEquals(CheckPassToChangePassActivity.class.getName(), nextStarted());
+        assertEquals(CheckPassToChangePassActivity.class.getName(), Ui.next(main));
     }
 
     @Test

@@ -34,11 +34,6 @@ public class PinTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static String next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     @Test
     public void unlockAtLaunchTakesTheRightPinOnly() {
         Activity unlock = Robolectric.buildActivity(CheckPassBeginActivity.class).setup().get();
@@ -48,13 +43,13 @@ public class PinTest {
         assertEquals("Wrong. Input again!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.circle_pass, dot(unlock, R.id.imgPass_01));
         assertEquals(R.drawable.circle_pass, dot(unlock, R.id.imgPass_04));
-        assertNull(next(unlock));
+        assertNull(Ui.next(unlock));
 
         Ui.press(unlock, "19");
         Ui.button(unlock.getWindow().getDecorView(), "Del").performClick();
         assertEquals(R.drawable.circle_pass, dot(unlock, R.id.imgPass_02));
         Ui.press(unlock, "234");
-        assertEquals(MainActivity.class.getName(), next(unlock));
+        assertEquals(MainActivity.class.getName(), Ui.next(unlock));
         assertTrue(unlock.isFinishing());
         Ui.press(unlock, "5");
         assertEquals(unlock.getString(R.string.Digit_Only_4), ShadowToast.getTextOfLatestToast());
@@ -82,9 +77,9 @@ public class PinTest {
     public void changingThePinAsksForTheCurrentOne() {
         Activity change = Robolectric.buildActivity(CheckPassToChangePassActivity.class).setup().get();
         Ui.press(change, "4321");
-        assertNull(next(change));
+        assertNull(Ui.next(change));
         Ui.press(change, "1234");
-        assertEquals(SetPassWordActivity.class.getName(), next(change));
+        assertEquals(SetPassWordActivity.class.getName(), Ui.next(change));
     }
 
     @Test

@@ -44,10 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void settingsShowTheLockAndOpenTheRightScreens() {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
@@ -57,20 +53,20 @@ public class ScreensTest {
         assertEquals("Off", status.getText().toString());
         assertEquals(R.drawable.switch_off, shadowOf(lockSwitch.getDrawable()).getCreatedFromResId());
         settings.findViewById(R.id.lnlLockScreen).performClick();
-        assertEquals(SetPassWordActivity.class.getName(), next(settings));
+        assertEquals(SetPassWordActivity.class.getName(), Ui.next(settings));
         lockSwitch.performClick();
-        assertEquals(SetPassWordActivity.class.getName(), next(settings));
+        assertEquals(SetPassWordActivity.class.getName(), Ui.next(settings));
         settings.findViewById(R.id.lnlWantToSave).performClick();
-        assertEquals(RecycleBinSettingsActivity.class.getName(), next(settings));
+        assertEquals(RecycleBinSettingsActivity.class.getName(), Ui.next(settings));
 
         Ui.prefs().edit().putBoolean("enable_lock", true).commit();
         controller.pause().resume();
         assertEquals("On", status.getText().toString());
         assertEquals(R.drawable.switch_on, shadowOf(lockSwitch.getDrawable()).getCreatedFromResId());
         settings.findViewById(R.id.lnlLockScreen).performClick();
-        assertEquals(CheckPassToOffLockActivity.class.getName(), next(settings));
+        assertEquals(CheckPassToOffLockActivity.class.getName(), Ui.next(settings));
         lockSwitch.performClick();
-        assertEquals(CheckPassToOffLockActivity.class.getName(), next(settings));
+        assertEquals(CheckPassToOffLockActivity.class.getName(), Ui.next(settings));
         settings.findViewById(R.id.imgBack).performClick();
         assertTrue(settings.isFinishing());
     }

@@ -22,7 +22,7 @@ public class StartTest {
     public void startOpensMainAndFinishesOrThePinScreenWhenLocked() {
         Activity begin = Robolectric.buildActivity(BeginActivity.class).setup().get();
         begin.findViewById(R.id.imgLetStart).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(begin).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Ui.next(begin));
         assertTrue(begin.isFinishing());
 
         Ui.prefs().edit().putBoolean("enable_lock", true).commit();
