@@ -356,6 +356,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 }
                 break;
             case R.id.tvRecovery:
+                numberSelect = 0;
+                setLnlDeleteRestored();
                 for (int i = 0; i < arrGroupImagesRecovery.get(poGroup).getArrImages().size(); i++) {
                     if (arrGroupImagesRecovery.get(poGroup).getArrImages().get(i).isSelect()) {
                         methodUltils.recovery(arrGroupImagesRecovery.get(poGroup).getArrImages().get(i).getFullPath());
@@ -364,6 +366,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                     AdmobIntertial.displayInterstitial();
 
                 }
+                imageRecoveryAdapter.showImageSelect(arrGroupImagesRecovery.get(poGroup).getArrImages());
                 break;
             case R.id.tvScanner:
                 requestScan = true;

@@ -227,6 +227,14 @@ public class MainActivityTest {
         assertEquals(bytes(first, second), bytes(recovered()));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Photo Recovery"));
         assertTrue(first.exists() && second.exists());
+        GridView pictures = grid(R.id.grvImageRecovery);
+        assertEquals(3, pictures.getChildCount());
+        for (int i = 0; i < pictures.getChildCount(); i++) {
+            assertEquals(View.GONE, pictures.getChildAt(i).findViewById(R.id.imgSelected).getVisibility());
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.lnlDeleteRestore).getVisibility());
+        tap(2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lnlDeleteRestore).getVisibility());
     }
 
     @Test
