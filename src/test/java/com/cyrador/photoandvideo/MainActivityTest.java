@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.cyrador.photoandvideo.activitys.BeginActivity;
 import com.cyrador.photoandvideo.activitys.CheckPassToChangePassActivity;
 import com.cyrador.photoandvideo.activitys.SetPassWordActivity;
 import com.cyrador.photoandvideo.activitys.SettingsActivity;
@@ -372,5 +373,7 @@ public class MainActivityTest {
         main.onProductPurchased("com.cyrador.photoandvideo", null);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.inapp).getVisibility());
         assertFalse(ads.getBoolean("value", true));
+        Activity begin = Robolectric.buildActivity(BeginActivity.class).setup().get();
+        assertFalse(begin.findViewById(R.id.adView).isShown());
     }
 }

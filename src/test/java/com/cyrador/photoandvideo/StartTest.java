@@ -21,6 +21,7 @@ public class StartTest {
     @Test
     public void startOpensMainAndFinishesOrThePinScreenWhenLocked() {
         Activity begin = Robolectric.buildActivity(BeginActivity.class).setup().get();
+        assertTrue(begin.findViewById(R.id.adView).isShown());
         begin.findViewById(R.id.imgLetStart).performClick();
         assertEquals(MainActivity.class.getName(), Ui.next(begin));
         assertTrue(begin.isFinishing());

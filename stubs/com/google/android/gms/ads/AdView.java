@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ad is fetched or shown.
-// A banner is a plain placeholder box that the layout gives its text and colour.
+// A banner is a plain placeholder box that the layout gives its text and colour; it starts hidden
+// and shows once loadAd is called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,5 +16,6 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest adRequest) {
+        setVisibility(VISIBLE);
     }
 }
