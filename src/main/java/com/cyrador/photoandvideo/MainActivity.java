@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -226,13 +227,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int writeExtenal = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (checkSelfPermission != PackageManager.PERMISSION_GRANTED || writeExtenal != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.READ_EXTERNAL_STORAGE},
-                        1306);
+                Toast.makeText(this, "Storage access is needed to find your pictures", Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE},
+                    1306);
         }
     }
 
@@ -363,9 +365,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                         methodUltils.recovery(arrGroupImagesRecovery.get(poGroup).getArrImages().get(i).getFullPath());
                         arrGroupImagesRecovery.get(poGroup).getArrImages().get(i).setSelect(false);
                     }
-                    AdmobIntertial.displayInterstitial();
 
                 }
+                AdmobIntertial.displayInterstitial();
                 imageRecoveryAdapter.showImageSelect(arrGroupImagesRecovery.get(poGroup).getArrImages());
                 break;
             case R.id.tvScanner:
@@ -419,11 +421,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         @Override
         protected Void doInBackground(Void... params) {
             listFile = getFiles.loadfiles(MainActivity.this);
+            numberFile = 0;
             for (int i = 0; i < listFile.size(); i++) {
                 File folder = new File(listFile.get(i));
                 File[] listOfFiles = folder.listFiles();
                 if (listOfFiles != null && listOfFiles.length != 0) {
-                    numberFile = listOfFiles.length;
+                    numberFile += listOfFiles.length;
                 } else {
                     numberFile++;
                 }

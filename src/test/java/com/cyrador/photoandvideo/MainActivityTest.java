@@ -7,8 +7,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -178,6 +182,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void storageIsAskedForAgainAfterADenial() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(1306, request.requestCode);
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+    }
+
+    @Test
     public void tapSelectsWithTheTickAndBackReturnsToTheFolders() throws Exception {
         scan();
         openGroup(a);
@@ -224,7 +238,9 @@ public class MainActivityTest {
         tap(0);
         tap(1);
         File first = new File(path(0)), second = new File(path(1));
+        int openFiles = new File("/proc/self/fd").list().length;
         click(R.id.tvRecovery);
+        assertTrue(new File("/proc/self/fd").list().length < openFiles + 2);
         assertEquals(bytes(first, second), bytes(recovered()));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Photo Recovery"));
         assertTrue(first.exists() && second.exists());
@@ -316,6 +332,14 @@ public class MainActivityTest {
 
     @Test
     public void rateDialogStoresTheFlagAndOpensTheStoreOnlyOnRate() throws Exception {
+        String page = "https://play.google.com/store/apps/details?id=com.cyrador.photoandvideo";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Page";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         scan();
         seeNote();
         click(R.id.lnlLocks);
@@ -330,7 +354,9 @@ public class MainActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Ui.idle(0);
         assertTrue(Ui.prefs().getBoolean("rate_recovery", false));
-        assertEquals("com.android.vending", shadowOf(main).getNextStartedActivity().getPackage());
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(page, opened.getDataString());
+        assertNull(opened.getPackage());
     }
 
     @Test

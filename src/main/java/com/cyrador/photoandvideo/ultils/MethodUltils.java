@@ -1,6 +1,7 @@
 package com.cyrador.photoandvideo.ultils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -100,10 +101,14 @@ public class MethodUltils {
     public void requestRate(Activity mContext) {
         String packageName = mContext.getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        // Pinning the package fails with ActivityNotFoundException if the Play Store app is
-        // missing.
+        // Pinned to the Play Store app; without it the page opens in a browser.
         intent.setPackage("com.android.vending");
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setPackage(null);
+            mContext.startActivity(intent);
+        }
         // Closes the calling activity once the store is opened.
         mContext.finish();
     }
@@ -152,19 +157,21 @@ public class MethodUltils {
 
                 // only copy when the target folder exists or could be created
                 if (dest == null || dest.exists() || dest.mkdirs()) {
-                    InputStream in = new FileInputStream(sourceLocation);
-                    FileOutputStream out = new FileOutputStream(targetLocation);
+                    try (InputStream in = new FileInputStream(sourceLocation);
+                         FileOutputStream out = new FileOutputStream(targetLocation)) {
 
-                    // Copies in 1024-byte chunks until read returns -1.
-                    byte[] buf = new byte[1024];
-                    int len;
-                    while ((len = in.read(buf)) > 0) {
-                        out.write(buf, 0, len);
+                        // Copies in 1024-byte chunks until read returns -1.
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = in.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
                     }
+                    String toast = "Recovered file can be found in gallery and also in this folder here:\n" + targetLocation.toString();
+                    Toast.makeText(c, toast, Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(c, "Error", Toast.LENGTH_SHORT).show();
                 }
-                // Shown even when the parent folder could not be created and nothing was copied.
-                String toast = "Recovered file can be found in gallery and also in this folder here:\n/Photo Recovery" + targetLocation.toString();
-                Toast.makeText(c, toast, Toast.LENGTH_LONG).show();
 
 
 
@@ -185,7 +192,7 @@ public class MethodUltils {
     }
 
     /**
-     * Deletes the file, rescans storage and tells the activity which list position to drop.
+     * Deletes the file, rescans its path and tells the activity which list position to drop.
      */
     public void deleteImage(int position, File file,MainActivity mainActivity) {
 
@@ -193,7 +200,7 @@ public class MethodUltils {
         if (!file.exists()) return;
         if (file.delete()) {
             MediaScannerConnection.scanFile(mContext,
-                    new String[]{Environment.getExternalStorageDirectory().toString()},
+                    new String[]{file.getAbsolutePath()},
                     null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
