@@ -438,7 +438,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                     for (int j = 0; j < listOfFiles.length; j++) {
                         arrFile = new ArrayList<>();
                         nameFile = listOfFiles[j].getAbsolutePath();
-                        dkm(listOfFiles[j].getAbsolutePath(), false);
+                        collectImages(listOfFiles[j].getAbsolutePath(), false);
                         if (arrFile != null && arrFile.size() != 0) {
                             arrGroupImagesRecovery.add(new GroupImageModel("thunt", arrFile));
                         }
@@ -448,7 +448,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 } else {
                     arrFile = new ArrayList<>();
                     nameFile = listFile.get(i).toString();
-                    dkm(listFile.get(i).toString(), false);
+                    collectImages(listFile.get(i).toString(), false);
                     if (arrFile != null && arrFile.size() != 0) {
                         arrGroupImagesRecovery.add(new GroupImageModel("thunt", arrFile));
                     }
@@ -484,7 +484,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     // Collects images under path into arrFile; inside a .nomedia folder every image file is taken
-    public void dkm(String path, boolean testNomedia) {
+    public void collectImages(String path, boolean testNomedia) {
         File test = new File(path);
         File[] listOfFiles = test.listFiles();
 
@@ -530,9 +530,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                     // Hidden folders and folders inside a .nomedia tree are walked with testNomedia
                     // true, the others as they are: each folder once.
                     if (!m.matches() && !testNomedia) {
-                        dkm(sortedByLastModified[i].getAbsolutePath(), testNomedia);
+                        collectImages(sortedByLastModified[i].getAbsolutePath(), testNomedia);
                     } else {
-                        dkm(sortedByLastModified[i].getAbsolutePath(), true);
+                        collectImages(sortedByLastModified[i].getAbsolutePath(), true);
                     }
 
                 }
