@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         utilsThemes = new UtilsThemes(this, sharedPreferences);
         utilsThemes.onActivityCreateSetTheme(this);
         setContentView(R.layout.activity_main);
-        animation = (LottieAnimationView) findViewById(R.id.animation_view);
+        animation = findViewById(R.id.animation_view);
         animation.setAnimation(R.raw.scan);
         rltFlash = findViewById(R.id.rltFlash);
         rltRecoveryMain = findViewById(R.id.rltRecoveryMain);

@@ -46,9 +46,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.lnlWantToSave).setOnClickListener(this);
         findViewById(R.id.lnlLockScreen).setOnClickListener(this);
         findViewById(R.id.lnlAutoClean).setOnClickListener(this);
-        tvStatusLockScreen = (TextView) findViewById(R.id.tvStatusLockScreen);
-        tvSetAutoClean = (TextView) findViewById(R.id.tvSetAutoClean);
-        imgStatusLock = (ImageView) findViewById(R.id.imgStatusLock);
+        tvStatusLockScreen = findViewById(R.id.tvStatusLockScreen);
+        tvSetAutoClean = findViewById(R.id.tvSetAutoClean);
+        imgStatusLock = findViewById(R.id.imgStatusLock);
         imgStatusLock.setOnClickListener(this);
 
     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -49,7 +48,7 @@ public class ThemesActivity extends Activity implements View.OnClickListener {
         // A missing "theme_selected" value falls back to position 4, and the grid marks that cell
         // as checked.
         theme_selected = methodUltils.getInt("theme_selected", 4, sharedPreferences);
-        grvThemes = (GridView) findViewById(R.id.grvThemes);
+        grvThemes = findViewById(R.id.grvThemes);
         findViewById(R.id.imgBack).setOnClickListener(this);
         listThemes = methodUltils.listThemeColor(this);
         themesAdapter = new ThemesAdapter(listThemes, this, theme_selected);
@@ -58,7 +57,7 @@ public class ThemesActivity extends Activity implements View.OnClickListener {
         LayoutInflater inflater = getLayoutInflater();
         // The toast layout is inflated once and reused on every selection, so repeated taps show
         // the same view again.
-        View toastRoot = inflater.inflate(R.layout.layout_toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+        View toastRoot = inflater.inflate(R.layout.layout_toast, findViewById(R.id.toast_layout_root));
 
         toastSelect = new Toast(getApplicationContext());
         // Sits 40 pixels above the bottom edge; the offset is in raw pixels, not dp.

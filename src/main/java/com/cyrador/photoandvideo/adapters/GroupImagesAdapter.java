@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.cyrador.photoandvideo.R;
 import com.cyrador.photoandvideo.models.GroupImageModel;
-import com.cyrador.photoandvideo.models.ImageRecoveryModel;
 import com.cyrador.photoandvideo.ultils.SanFranciscoDisplayTextView;
 
 import java.util.ArrayList;
@@ -55,8 +54,8 @@ public class GroupImagesAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = layoutInflater.inflate(R.layout.item_group_image_recovery, viewGroup, false);
-            holder.imgDemo = (ImageView) view.findViewById(R.id.imgDemo);
-            holder.tvNumberImages = (SanFranciscoDisplayTextView) view.findViewById(R.id.tvNumberImages);
+            holder.imgDemo = view.findViewById(R.id.imgDemo);
+            holder.tvNumberImages = view.findViewById(R.id.tvNumberImages);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -64,9 +63,7 @@ public class GroupImagesAdapter extends BaseAdapter {
 
         // Each group must have at least one image, because get(0) throws on an empty group.
         if (arrGroupImagesRecovery != null && arrGroupImagesRecovery.size() != 0) {
-            // The element is cast to ImageRecoveryModel, so the list inside a group must hold only
-            // that type.
-            Glide.with(mContext).load(((ImageRecoveryModel) arrGroupImagesRecovery.get(position).getArrImages().get(0)).getFullPath()).into(holder.imgDemo);
+            Glide.with(mContext).load(arrGroupImagesRecovery.get(position).getArrImages().get(0).getFullPath()).into(holder.imgDemo);
             holder.tvNumberImages.setText(arrGroupImagesRecovery.get(position).getArrImages().size()+" "+ mContext.getString(R.string.pictures));
         }
         // The show animation restarts every time a row is bound, recycled rows included.

@@ -55,8 +55,8 @@ public class ThemesAdapter extends BaseAdapter {
         if (view == null) {
             view = layoutInflater.inflate(R.layout.item_theme_adapter, viewGroup, false);
             viewHolder = new ViewHolder();
-            viewHolder.imgCheck = (ImageView) view.findViewById(R.id.imgCheck);
-            viewHolder.imgTheme = (ImageView) view.findViewById(R.id.imgTheme);
+            viewHolder.imgCheck = view.findViewById(R.id.imgCheck);
+            viewHolder.imgTheme = view.findViewById(R.id.imgTheme);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
