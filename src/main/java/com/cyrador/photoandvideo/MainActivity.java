@@ -447,8 +447,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                     }
                 } else {
                     arrFile = new ArrayList<>();
-                    nameFile = listFile.get(i).toString();
-                    collectImages(listFile.get(i).toString(), false);
+                    nameFile = listFile.get(i);
+                    collectImages(listFile.get(i), false);
                     if (arrFile != null && arrFile.size() != 0) {
                         arrGroupImagesRecovery.add(new GroupImageModel("thunt", arrFile));
                     }
@@ -635,8 +635,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
 
 
 

@@ -54,8 +54,6 @@ public class FileUtils {
 
         if (file.exists()) {
             boolean image = false;
-            int width = 0;
-            int height = 0;
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes only the bounds so no pixel memory is allocated.
             options.inJustDecodeBounds = true;
@@ -64,8 +62,6 @@ public class FileUtils {
 
             // BitmapFactory sets out dimensions to -1 when the file cannot be decoded.
             if (options.outWidth != -1 && options.outHeight != -1) {
-                width = options.outWidth;
-                height = options.outHeight;
                 image = true;
             }
             return image;
