@@ -48,9 +48,9 @@ public class ViewShader extends View {
         LinearGradient linearGradient = new LinearGradient(0, 0,width, getHeight(),getContext().getResources().getColor(R.color.color_f7971e),getContext().getResources().getColor(R.color.color_ffd101) , Shader.TileMode.MIRROR);
         paint.setDither(true);
         paint.setShader(linearGradient);
-        paint.setStrokeWidth(1.0863247E9f);
+        paint.setStrokeWidth(6.0f);
         paint.setColor(Color.BLACK);
-        paint.setTextSize(1.1010048E9f);
+        paint.setTextSize(20.0f);
     }
 
 
